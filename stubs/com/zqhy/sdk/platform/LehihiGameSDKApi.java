@@ -67,10 +67,10 @@ public class LehihiGameSDKApi {
 		new AlertDialog.Builder(activity).setTitle("Sign in").setView(account).setCancelable(false)
 				.setPositiveButton("OK", (dialog, which) -> {
 					String name = account.getText().toString().trim();
-					String uid = String.valueOf(++logins), token = UUID.randomUUID().toString();
 					if (name.isEmpty()) {
 						answer("onLoginFailure: account is empty", () -> callBack.onLoginFailure("account is empty"));
 					} else {
+						String uid = String.valueOf(++logins), token = UUID.randomUUID().toString();
 						answer("onLoginSuccess " + uid + " " + name + " " + token,
 								() -> callBack.onLoginSuccess(uid, name, token));
 					}
