@@ -15,9 +15,9 @@ public class SdkToServerService {
 	public static void ThirdLogin(Activity activity, JSONObject info, TFHttpCallBack callBack) {
 		Log.d("SdkToServerService", "ThirdLogin " + info);
 		String username = info.optString("username"), token = info.optString("token");
-		boolean ok = !username.isEmpty() && !token.isEmpty();
+		boolean ok = !info.optString("app_id").isEmpty() && !username.isEmpty() && !token.isEmpty();
 		JSONObject answer = new JSONObject(Map.of("msg", ok ? new JSONObject(Map.of("token", UUID.randomUUID().toString(),
-				"nick_name", username, "time", System.currentTimeMillis() / 1000)) : "username and token are needed"));
+				"nick_name", username, "time", System.currentTimeMillis() / 1000)) : "app_id, username and token are needed"));
 		Log.d("SdkToServerService", "ThirdLogin answers " + answer);
 		if (ok) {
 			callBack.onSuccess(answer);

@@ -44,8 +44,8 @@ public class ThirdPlatform {
 	private Activity context;
 
 	/**
-	 * Static, so it is shared by every instance. login and logout report to it, and it stays null
-	 * until setCallBack is called.
+	 * Static, so it is shared by every instance. login, logout and a refused pay order report to
+	 * it, and it stays null until setCallBack is called.
 	 */
 	static TFHttpCallBack tfsdkCallBack;
 
@@ -216,7 +216,7 @@ public class ThirdPlatform {
 						
 						@Override
 						public void onFailure(JSONObject result) {
-							
+							tfsdkCallBack.onFailure(result);
 						}
 					});
 				} catch (JSONException e1) {
@@ -333,7 +333,7 @@ public class ThirdPlatform {
 
 				@Override
 				public void onFailure(JSONObject result) {
-
+					tfsdkCallBack.onFailure(result);
 				}
 			});
 		} catch (JSONException e) {

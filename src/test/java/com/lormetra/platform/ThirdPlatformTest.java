@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class ThirdPlatformTest {
 	private final List<JSONObject> told = new ArrayList<>();
+	private final List<JSONObject> refused = new ArrayList<>();
 	private int analyticsWhenTold;
 	private Activity activity;
 	private ThirdPlatform platform;
@@ -57,7 +58,7 @@ public class ThirdPlatformTest {
 			}
 
 			public void onFailure(JSONObject result) {
-				throw new AssertionError("ThirdPlatform reports no failure: " + result);
+				refused.add(result);
 			}
 		});
 		platform = ThirdPlatform.getInstance();
@@ -81,7 +82,7 @@ public class ThirdPlatformTest {
 	}
 
 	@Test
-	public void loginTellsGameOfUserAfterAnalytics() {
+	public void loginTellsGameOfUserAfterAnalyticsOrOfServerRefusal() {
 		platform.login(null, null);
 		signIn("player1");
 		JSONObject user = told.get(0);
@@ -91,6 +92,11 @@ public class ThirdPlatformTest {
 		assertFalse(user.optString("token").isEmpty());
 		assertEquals(TFAppInfo.token, user.optString("token"));
 		assertEquals(1, analyticsWhenTold);
+		TFAppInfo.CP_APPID = "";
+		platform.login(null, null);
+		signIn("player1");
+		assertEquals(1, told.size());
+		assertEquals("app_id, username and token are needed", refused.get(0).optString("msg"));
 	}
 
 	@Test
@@ -99,7 +105,7 @@ public class ThirdPlatformTest {
 		signIn("");
 		platform.login(null, null);
 		press(AlertDialog.BUTTON_NEGATIVE);
-		assertTrue(told.isEmpty());
+		assertTrue(told.isEmpty() && refused.isEmpty());
 	}
 
 	@Test
