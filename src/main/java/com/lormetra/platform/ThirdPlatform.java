@@ -191,7 +191,6 @@ public class ThirdPlatform {
 						@Override
 						public void onSuccess(JSONObject result) {
 							JSONObject user = new JSONObject();
-							JSONObject jsonObject=new JSONObject();
 							
 							JSONObject msg=result.optJSONObject("msg");
 							// The game-server token is kept globally in TFAppInfo.token and also
