@@ -261,14 +261,14 @@ public class ThirdPlatform {
 			order.put("server_id", TFPayInfo.getInstance().getServer_id());
 			// On API levels below 21 the server order has no serverName or role_name. PayParams
 			// still copies both from TFPayInfo later on.
-			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-				Log.i("TFSDK", "系统版本21或以上:" + android.os.Build.VERSION.SDK_INT);
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+				Log.i("TFSDK", "系统版本21或以上:" + Build.VERSION.SDK_INT);
 				order.put("serverName", TFPayInfo.getInstance().getServerName());
 
 				order.put("role_name", TFPayInfo.getInstance().getRole_name());
 
 			} else {
-				Log.i("TFSDK", "系统版本20或以下:" + android.os.Build.VERSION.SDK_INT);
+				Log.i("TFSDK", "系统版本20或以下:" + Build.VERSION.SDK_INT);
 			}
 			order.put("cp_trade_id", TFPayInfo.getInstance().getCp_trade_id());
 			order.put("role_id", TFPayInfo.getInstance().getRole_id());
