@@ -345,11 +345,10 @@ public class ThirdPlatform {
 	 * Does not call the channel SDK. It only reports a result with type 5 and "true" to the static
 	 * callback, and it ignores its parameter.
 	 */
-	public void logout(TFHttpCallBack loginCallBack) {
+	public void logout(TFHttpCallBack logoutCallBack) {
 		JSONObject result = new JSONObject();
-		int isLogout = 5;
 		try {
-			result.put("type", isLogout);
+			result.put("type", 5);
 			result.put("result", "true");
 		} catch (JSONException e) {
 			e.printStackTrace();
